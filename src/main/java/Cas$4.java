@@ -105,9 +105,9 @@ class Cas$4 implements ListSelectionListener {
         if (calculos.cas.CFPaso == 2) {
             calculos.cas.CFPaso = 3;
         }
-        // A first field at step 4 becomes the new left side, so its type and name drive the checks
-        // that follow, and the operand note is reset.
-        if (calculos.cas.CFPaso == 4) {
+        // A first field at step 4, or its replacement at step 5, becomes the new left side, so its
+        // type and name drive the checks that follow, and the operand note is reset.
+        if ((calculos.cas.CFPaso == 4) || (calculos.cas.CFPaso == 5)) {
             calculos.cas.CFTipoX = ((Cas.VarSCO) O).Tipo;
             calculos.cas.CFNomVarX = ((Cas.VarSCO) O).NomVar;
             calculos.cas.CFDescCon = ".";
