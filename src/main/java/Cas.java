@@ -111,6 +111,7 @@ public class Cas extends JFrame {
             throw new UncheckedIOException(e);
         }
         JLCampos.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        JLCampos.setFixedCellWidth(240);
         JTADef.setEditable(false);
         final JButton JBCal = new JButton("Calculo");
         JBCal.addActionListener(e -> {
@@ -129,7 +130,7 @@ public class Cas extends JFrame {
         JPB.add(JBCal);
         JPB.add(JBRep);
         JPB.add(JBArc);
-        add(Titulo("Campos", new JScrollPane(JLCampos)), BorderLayout.WEST);
+        add(Titulo("Campos", new JScrollPane(JLCampos, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER)), BorderLayout.WEST);
         add(Titulo("Definiciones", new JScrollPane(JTADef)), BorderLayout.CENTER);
         add(JPB, BorderLayout.SOUTH);
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
