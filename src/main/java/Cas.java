@@ -455,7 +455,7 @@ public class Cas extends JFrame {
                 final int N = (Niv == null) ? VarSF.Niv : Math.max(cas.Niveles.indexOf(Niv), 0);
                 cas.AgregaCampo(new VarSCO(Nombre, Tipo, (cas.CFValor == 8) ? 1 : 10, N));
             }
-            cas.JTADef.append(Nombre + " (" + NomCal[cas.CFValor] + "): " + ((cas.CFValor == 1) ? cas.CFFil : cas.CFCal) + ((Niv == null) ? "" : ", nivel " + Niv) + "\n");
+            cas.JTADef.append(Nombre + " (" + NomCal[cas.CFValor] + "): " + E + ((Niv == null) ? "" : ", nivel " + Niv) + "\n");
             return;
         }
 

@@ -81,17 +81,6 @@ final class Ui {
         throw new AssertionError("no se abrio " + Titulo);
     }
 
-    static boolean abierto(final String Titulo) {
-        return edt(() -> {
-            for (final Window W : Window.getWindows()) {
-                if ((W instanceof JDialog) && W.isShowing() && Titulo.equals(((JDialog) W).getTitle())) {
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
-
     /** The help text shown, read and closed. */
     static String ayuda() {
         final JOptionPane OP = partes(dialogo("Ayuda"), JOptionPane.class).get(0);
