@@ -254,6 +254,34 @@ public class Cas extends JFrame {
         return C;
     }
 
+    static JButton Boton(final String T, final ActionListener L) {
+        final JButton JB = new JButton(T);
+        JB.addActionListener(L);
+        return JB;
+    }
+
+    /** Arriba at its own height, Resto under it taking the rest. */
+    static JPanel Columna(final JComponent Arriba, final JComponent Resto) {
+        final JPanel JP = new JPanel(new BorderLayout());
+        JP.add(Arriba, BorderLayout.NORTH);
+        JP.add(Resto, BorderLayout.CENTER);
+        return JP;
+    }
+
+    /** Shows the modal dialog JD with Centro and, under it, the components Sur. */
+    static void Muestra(final JDialog JD, final JComponent Centro, final JComponent... Sur) {
+        final JPanel JPS = new JPanel();
+        for (final JComponent X : Sur) {
+            JPS.add(X);
+        }
+        JD.add(Centro, BorderLayout.CENTER);
+        JD.add(JPS, BorderLayout.SOUTH);
+        JD.pack();
+        JD.setLocationRelativeTo(JD.getOwner());
+        JD.setVisible(true);
+        return;
+    }
+
     /** A field of the dictionary, or a new variable. */
     static class VarSCO {
         final String NomVar;
@@ -597,12 +625,6 @@ public class Cas extends JFrame {
             return JL;
         }
 
-        private static JButton Boton(final String T, final ActionListener L) {
-            final JButton JB = new JButton(T);
-            JB.addActionListener(L);
-            return JB;
-        }
-
         /** Oeste at its own height, the text area, and Este. */
         private static JPanel Cuerpo(final JComponent Oeste, final JTextArea JTA, final JComponent Este) {
             final JPanel JP = new JPanel(new BorderLayout());
@@ -610,28 +632,6 @@ public class Cas extends JFrame {
             JP.add(new JScrollPane(JTA), BorderLayout.CENTER);
             JP.add(Este, BorderLayout.EAST);
             return JP;
-        }
-
-        /** Arriba at its own height, Resto under it taking the rest. */
-        private static JPanel Columna(final JComponent Arriba, final JComponent Resto) {
-            final JPanel JP = new JPanel(new BorderLayout());
-            JP.add(Arriba, BorderLayout.NORTH);
-            JP.add(Resto, BorderLayout.CENTER);
-            return JP;
-        }
-
-        /** Shows the modal dialog JD with Centro and, under it, the components Sur. */
-        private void Muestra(final JDialog JD, final JComponent Centro, final JComponent... Sur) {
-            final JPanel JPS = new JPanel();
-            for (final JComponent X : Sur) {
-                JPS.add(X);
-            }
-            JD.add(Centro, BorderLayout.CENTER);
-            JD.add(JPS, BorderLayout.SOUTH);
-            JD.pack();
-            JD.setLocationRelativeTo(cas);
-            JD.setVisible(true);
-            return;
         }
     }
 
@@ -714,17 +714,8 @@ public class Cas extends JFrame {
             final JPanel JPD = new JPanel(new BorderLayout());
             JPD.add(this, BorderLayout.CENTER);
             JPD.add(JSB, BorderLayout.EAST);
-            final JButton JBA = new JButton("Aceptar");
-            JBA.addActionListener(e -> JD.dispose());
-            final JPanel JPS = new JPanel();
-            JPS.add(JBA);
-            JD.add(new JScrollPane(JT), BorderLayout.NORTH);
-            JD.add(JPD, BorderLayout.CENTER);
-            JD.add(JPS, BorderLayout.SOUTH);
             Cambio();
-            JD.pack();
-            JD.setLocationRelativeTo(JD.getOwner());
-            JD.setVisible(true);
+            Muestra(JD, Columna(new JScrollPane(JT), JPD), Boton("Aceptar", e -> JD.dispose()));
             Modelo.removeTableModelListener(LT);
             return;
         }
