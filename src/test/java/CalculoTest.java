@@ -21,14 +21,6 @@ public class CalculoTest {
         Ui.cierraTodo();
     }
 
-    private static JTextField Constante(final JDialog JD) {
-        return Ui.partes(JD, JTextField.class).get(0);
-    }
-
-    private static JList Lista(final JDialog JD) {
-        return Ui.partes(JD, JList.class).get(0);
-    }
-
     private static List<String> Elementos(final JList L) {
         final List<String> E = new ArrayList<>();
         for (int i = 0; i < L.getModel().getSize(); i++) {
@@ -41,9 +33,9 @@ public class CalculoTest {
     public void operacion() {
         final JDialog JD = Ui.calculo(C, "INGRESO", "Operacion");
         Ui.clic(JD, "multiplicar");
-        Ui.escribe(Constante(JD), "2");
+        Ui.escribe(Ui.constante(JD), "2");
         Ui.clic(JD, "sumar");
-        Ui.elige(Lista(JD), "EDAD");
+        Ui.elige(Ui.lista(JD), "EDAD");
         Ui.clic(JD, "Aceptar");
         final Cas.VarSCO V = C.Campos.lastElement();
         assertEquals("Operacion INGRESO", V.NomVar);
@@ -56,14 +48,14 @@ public class CalculoTest {
     public void operacionConFechas() {
         JDialog JD = Ui.calculo(C, "FECNAC", "Operacion con fechas");
         Ui.clic(JD, "restar, obtener años");
-        Ui.escribe(Constante(JD), "01/01/2000");
+        Ui.escribe(Ui.constante(JD), "01/01/2000");
         Ui.clic(JD, "Aceptar");
         assertEquals("[FECNAC, 6, 01/01/2000]", C.CFCal.toString());
         assertTrue(Cas.EsNumerico(C.Campos.lastElement().Tipo));
 
         JD = Ui.calculo(C, "FECNAC", "Operacion con fechas");
         Ui.clic(JD, "sumar dias");
-        Ui.elige(Lista(JD), "EDAD");
+        Ui.elige(Ui.lista(JD), "EDAD");
         Ui.clic(JD, "Aceptar");
         assertEquals("[FECNAC, 5, EDAD]", C.CFCal.toString());
         assertEquals(6, C.Campos.lastElement().Tipo);
@@ -74,8 +66,8 @@ public class CalculoTest {
     @Test
     public void porNivel() {
         final JDialog JD = Ui.calculo(C, "INGRESO", "Acumulado");
-        assertEquals(List.of("Todo el archivo", "Vivienda", "Persona"), Elementos(Lista(JD)));
-        Ui.elige(Lista(JD), "Vivienda");
+        assertEquals(List.of("Todo el archivo", "Vivienda", "Persona"), Elementos(Ui.lista(JD)));
+        Ui.elige(Ui.lista(JD), "Vivienda");
         Ui.clic(JD, "Aceptar");
         final Cas.VarSCO V = C.Campos.lastElement();
         assertEquals("Acumulado INGRESO, Por Vivienda", V.NomVar);
@@ -83,8 +75,8 @@ public class CalculoTest {
         assertEquals(V, C.MDTE.getValueAt(C.MDTE.getRowCount() - 1, 0));
 
         final JDialog JDP = Ui.calculo(C, "SALDO", "Porcentaje");
-        assertEquals(List.of("Vivienda", "Persona"), Elementos(Lista(JDP)));
-        Ui.elige(Lista(JDP), "Persona");
+        assertEquals(List.of("Vivienda", "Persona"), Elementos(Ui.lista(JDP)));
+        Ui.elige(Ui.lista(JDP), "Persona");
         assertEquals("Porcentaje SALDO, Por Persona", Ui.partes(JDP, JTextField.class).get(0).getText());
     }
 
@@ -95,7 +87,7 @@ public class CalculoTest {
         Ui.clic(JD, "Aceptar");
         assertEquals("Error 7: Se pidio una operacion | No se termino de definirla | null", C.UltimoError());
         assertTrue(JD.isShowing());
-        Ui.escribe(Constante(JD), "dos");
+        Ui.escribe(Ui.constante(JD), "dos");
         assertTrue(C.UltimoError(), C.UltimoError().startsWith("Error 7: La constante \"dos\" NO es valida"));
         assertEquals(2, C.CFPaso);
         Ui.haz(JD::dispose);
@@ -105,12 +97,12 @@ public class CalculoTest {
 
         JD = Ui.calculo(C, "FECNAC", "Operacion con fechas");
         Ui.clic(JD, "restar, obtener dias");
-        Ui.escribe(Constante(JD), "31/02/2020");
+        Ui.escribe(Ui.constante(JD), "31/02/2020");
         assertTrue(C.UltimoError(), C.UltimoError().contains("se esperaba: Fecha"));
         Ui.haz(JD::dispose);
         JD = Ui.calculo(C, "FECNAC", "Operacion con fechas");
         Ui.clic(JD, "sumar meses");
-        Ui.elige(Lista(JD), "FECNAC");
+        Ui.elige(Ui.lista(JD), "FECNAC");
         assertTrue(C.UltimoError(), C.UltimoError().contains("El segundo campo deber ser tipo numerico"));
         assertEquals(2, C.CFPaso);
         Ui.haz(JD::dispose);

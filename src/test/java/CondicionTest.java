@@ -5,9 +5,7 @@ import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JDialog;
-import javax.swing.JList;
 import javax.swing.JTextArea;
-import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,14 +17,6 @@ public class CondicionTest {
     @After
     public void cierra() {
         Ui.cierraTodo();
-    }
-
-    private static JTextField Constante(final JDialog JD) {
-        return Ui.partes(JD, JTextField.class).get(0);
-    }
-
-    private static JList Campos(final JDialog JD) {
-        return Ui.partes(JD, JList.class).get(0);
     }
 
     @Test
@@ -51,9 +41,9 @@ public class CondicionTest {
         Ui.clic(JD, "=");
         Ui.elige(C.CFListaTab, "2 Mujer");
         Ui.clic(JD, "Y");
-        Ui.elige(Campos(JD), "EDAD");
+        Ui.elige(Ui.lista(JD), "EDAD");
         Ui.clic(JD, ">=");
-        Ui.escribe(Constante(JD), " 18");
+        Ui.escribe(Ui.constante(JD), " 18");
         Ui.elige(C.CFJLIRX, "Persona");
         Ui.clic(JD, "Aceptar");
         assertEquals("Seleccion SEXO (Seleccion): [SEXO, =, 2 Mujer, Y, EDAD, >=, 18], nivel Persona\n", C.JTADef.getText());
@@ -64,7 +54,7 @@ public class CondicionTest {
     public void condicionCreaUnCampo() {
         final JDialog JD = Ui.calculo(C, "OBSERV", "Condicion (Si/No)");
         Ui.clic(JD, "=P (contiene)");
-        Ui.escribe(Constante(JD), "casa");
+        Ui.escribe(Ui.constante(JD), "casa");
         Ui.haz(() -> C.CFJTVar.setText("TieneCasa"));
         Ui.clic(JD, "Aceptar");
         final Cas.VarSCO V = C.Campos.lastElement();
@@ -78,22 +68,22 @@ public class CondicionTest {
     @Test
     public void erroresDelFiltro() {
         final JDialog JD = Ui.calculo(C, "SEXO", "Seleccion (filtro)");
-        Ui.escribe(Constante(JD), "1");
+        Ui.escribe(Ui.constante(JD), "1");
         assertEquals("Error 3: Se debe dar la comparacion a realizar | " + C.CFLetOrd + " | null", C.UltimoError());
         Ui.clic(JD, "=");
-        Ui.elige(Campos(JD), "NOMBRE");
+        Ui.elige(Ui.lista(JD), "NOMBRE");
         assertTrue(C.UltimoError(), C.UltimoError().contains("y el segundo es Alfanumerico"));
-        Ui.escribe(Constante(JD), "uno");
+        Ui.escribe(Ui.constante(JD), "uno");
         assertEquals("Error 3: La constante \"uno\" NO es valida, se esperaba: Entero | La constante para el campo SEXO. | null", C.UltimoError());
         assertEquals("[SEXO, =]", C.CFFil.toString());
-        Ui.escribe(Constante(JD), "1");
+        Ui.escribe(Ui.constante(JD), "1");
         Ui.clic(JD, "Aceptar");
         assertTrue(C.UltimoError(), C.UltimoError().startsWith("Error 3: Se pidio un filtro"));
 
         // A first field replaced at step 5 drives the checks that follow.
         Ui.clic(JD, "O");
-        Ui.elige(Campos(JD), "EDAD");
-        Ui.elige(Campos(JD), "OBSERV");
+        Ui.elige(Ui.lista(JD), "EDAD");
+        Ui.elige(Ui.lista(JD), "OBSERV");
         Ui.clic(JD, "=P (contiene)");
         assertEquals("[SEXO, =, 1, O, OBSERV, =P]", C.CFFil.toString());
 
@@ -112,11 +102,11 @@ public class CondicionTest {
 
         JD = Ui.calculo(C, "FOLIO", "Condicion (Si/No)");
         Ui.clic(JD, "=");
-        Ui.elige(Campos(JD), "CUARTOS");
+        Ui.elige(Ui.lista(JD), "CUARTOS");
         assertTrue(C.UltimoError(), C.UltimoError().contains("El segundo solo puede ser una constante"));
-        Ui.escribe(Constante(JD), "12a");
+        Ui.escribe(Ui.constante(JD), "12a");
         assertTrue(C.UltimoError(), C.UltimoError().endsWith("| La constante para el campo FOLIO debe ser numerica. | null"));
-        Ui.escribe(Constante(JD), "12");
+        Ui.escribe(Ui.constante(JD), "12");
         assertEquals("[FOLIO, =, 12]", C.CFCal.toString());
         Ui.haz(() -> C.CFJTVar.setText("  "));
         Ui.clic(JD, "Aceptar");

@@ -107,6 +107,16 @@ final class Ui {
         haz(B::doClick);
     }
 
+    /** The constant field of a calculation dialog: its first text field. */
+    static JTextField constante(final JDialog JD) {
+        return partes(JD, JTextField.class).get(0);
+    }
+
+    /** The first list of a dialog: the fields, or the levels in the level dialog. */
+    static JList lista(final JDialog JD) {
+        return partes(JD, JList.class).get(0);
+    }
+
     /** Selects the element of that text in the list. */
     static void elige(final JList L, final String Texto) {
         haz(() -> {
