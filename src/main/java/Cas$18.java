@@ -33,8 +33,9 @@ class Cas$18 implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        // A date operation must follow the first operand, so only step 1 is accepted.
-        if (calculos.cas.CFPaso != 1) {
+        // A date operation must follow the first operand (step 1), or replace the one just given
+        // (step 2).
+        if ((calculos.cas.CFPaso != 1) && (calculos.cas.CFPaso != 2)) {
             calculos.cas.Error(7, "Se debe dar una constante o seleccionar una variable", "Los calculos se especifican en un orden", null);
             return;
         }
@@ -60,7 +61,7 @@ class Cas$18 implements ActionListener {
         }
 
         JLisVar.clearSelection();
-        // Unreachable after the step 1 check above; CFTexto1 is used as it stands.
+        // Unreachable after the step check above; CFTexto1 is used as it stands.
         if (calculos.cas.CFPaso == 3) {
             calculos.cas.CFTexto1 = calculos.cas.CFTexto2;
         }
@@ -89,7 +90,7 @@ class Cas$18 implements ActionListener {
         if (calculos.cas.CFPaso == 1) {
             calculos.cas.CFCal.Agrega(new Integer(k));
         }
-        // Unreachable after the step 1 check, so Agrega is always the call used.
+        // Step 2 replaces the operation just given.
         if (calculos.cas.CFPaso == 2) {
             calculos.cas.CFCal.Modifica(new Integer(k));
         }

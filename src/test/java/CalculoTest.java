@@ -47,6 +47,8 @@ public class CalculoTest {
     @Test
     public void operacionConFechas() {
         JDialog JD = Ui.calculo(C, "FECNAC", "Operacion con fechas");
+        Ui.clic(JD, "sumar dias");
+        // The operation just given can be changed before the second operand.
         Ui.clic(JD, "restar, obtener años");
         Ui.escribe(Ui.constante(JD), "01/01/2000");
         Ui.clic(JD, "Aceptar");
