@@ -59,8 +59,7 @@ import javax.swing.table.DefaultTableModel;
 
 /**
  * Main window: the fields of a data file, read from its dictionary, and the definitions made on
- * them (filters and new variables), with the final options of a report or an output file. The
- * listeners of its dialogs are the classes Cas$N.
+ * them (filters and new variables), with the final options of a report or an output file.
  */
 public class Cas extends JFrame {
     private static final long serialVersionUID = 1L;
@@ -415,7 +414,7 @@ public class Cas extends JFrame {
             final JDialog JDT = new JDialog(cas, "Tipo de calculo", true);
             final JPanel JPT = Panel("Calculo con " + VarSF);
             final JRadioButton[] R = Radios(JPT, new ButtonGroup(), "Seleccion (filtro)", "Acumulado", "Operacion", "Conteo", "Promedio", "Porcentaje", "Operacion con fechas", "Condicion (Si/No)");
-            Muestra(JDT, JPT, Boton("Aceptar", new Cas$1(this, R[0], R[1], R[2], R[3], R[4], R[5], R[6], R[7], JDT)), Boton("Ayuda", new Cas$2(this)));
+            Muestra(JDT, JPT, Boton("Aceptar", new AceptaTipoCalculo(this, R[0], R[1], R[2], R[3], R[4], R[5], R[6], R[7], JDT)), Boton("Ayuda", new AyudaTipoCalculo(this)));
             if (!cas.BAceptar) {
                 return;
             }
@@ -507,25 +506,25 @@ public class Cas extends JFrame {
             cas.CFJLIRX = (cas.CFValor == 1) ? Lista(cas.Niveles) : null;
             cas.CFJTVar = JTVar;
 
-            Escucha(new Cas$3(this, LetErr, ComNada, C[0], C[1], C[2], C[3], C[4], C[5], C[6], C[7], JLisVar, JTFC, JTA), C);
-            Escucha(new Cas$7(this, LetErr, ConN, Y[0], Y[1], JTA, JLisVar, JTFC), Y);
-            JTFC.addActionListener(new Cas$5(this, LetErr, JTA, JTFC, ComNada, JLisVar));
-            JLisVar.addListSelectionListener(new Cas$4(this, JLisVar, LetErr, VarSF, ComNada, ConN, JTFC, JTA));
-            cas.CFListaTab.addListSelectionListener(new Cas$6(this, LetErr, ComNada, JLisVar, JTFC, JTA, VarSF));
+            Escucha(new EligeComparacion(this, LetErr, ComNada, C[0], C[1], C[2], C[3], C[4], C[5], C[6], C[7], JLisVar, JTFC, JTA), C);
+            Escucha(new EligeConector(this, LetErr, ConN, Y[0], Y[1], JTA, JLisVar, JTFC), Y);
+            JTFC.addActionListener(new DaConstanteCondicion(this, LetErr, JTA, JTFC, ComNada, JLisVar));
+            JLisVar.addListSelectionListener(new EligeCampoCondicion(this, JLisVar, LetErr, VarSF, ComNada, ConN, JTFC, JTA));
+            cas.CFListaTab.addListSelectionListener(new EligeValorTabla(this, LetErr, ComNada, JLisVar, JTFC, JTA, VarSF));
             final JPanel Listas = Panel(null);
             Listas.add(Titulo("Campos", new JScrollPane(JLisVar)));
             Listas.add(Titulo("Tabla", new JScrollPane(cas.CFListaTab)));
             if (cas.CFJLIRX != null) {
-                cas.CFJLIRX.addListSelectionListener(new Cas$8(this));
+                cas.CFJLIRX.addListSelectionListener(new EligeNivelFiltro(this));
                 Listas.add(Titulo("Nivel", new JScrollPane(cas.CFJLIRX)));
             }
-            final Cas$11 L11 = new Cas$11(this, JTA, JPCom, JPCon, JTFC, JLisVar);
+            final AyudaClicDerechoCondicion L11 = new AyudaClicDerechoCondicion(this, JTA, JPCom, JPCon, JTFC, JLisVar);
             for (final Component X : new Component[] {JTA, JPCom, JPCon, JTFC, JLisVar, cas.CFListaTab, cas.CFJLIRX, JTVar}) {
                 if (X != null) {
                     X.addMouseListener(L11);
                 }
             }
-            Muestra(JD, Cuerpo(Columna(JPCom, JPCon), JTA, Columna(Titulo("Constante", JTFC), Listas)), Titulo("Nombre", JTVar), Boton("Aceptar", new Cas$9(this, LetErr, JD)), Boton("Ayuda", new Cas$10(this)));
+            Muestra(JD, Cuerpo(Columna(JPCom, JPCon), JTA, Columna(Titulo("Constante", JTFC), Listas)), Titulo("Nombre", JTVar), Boton("Aceptar", new AceptaCondicion(this, LetErr, JD)), Boton("Ayuda", new AyudaCondicion(this)));
             return cas.CFJLIRX;
         }
 
@@ -540,14 +539,14 @@ public class Cas extends JFrame {
             JTFC = new JTextField(" ", 12);
             final JList JLisVar = Lista(cas.CamposDe(T -> EsNumerico(T) || (Fechas && (T == 6))));
 
-            Escucha(Fechas ? new Cas$18(this, C[0], C[1], C[2], C[3], C[4], C[5], JLisVar, JTA) : new Cas$12(this, C[0], C[1], C[2], C[3], C[4], JLisVar, JTFC, JTA), C);
-            JTFC.addActionListener(Fechas ? new Cas$19(this, JLisVar, JTA, JTFC) : new Cas$13(this, JTA, JTFC, ComNada, JLisVar));
-            JLisVar.addListSelectionListener(Fechas ? new Cas$20(this, JLisVar, JTA) : new Cas$14(this, JLisVar, ComNada, JTFC, JTA));
-            final MouseListener LA = Fechas ? new Cas$23(this, JTA, JPCom, JTFC, JTVar, JLisVar) : new Cas$17(this, JTA, JPCom, JTFC, JTVar, JLisVar);
+            Escucha(Fechas ? new EligeOperacionFecha(this, C[0], C[1], C[2], C[3], C[4], C[5], JLisVar, JTA) : new EligeOperacion(this, C[0], C[1], C[2], C[3], C[4], JLisVar, JTFC, JTA), C);
+            JTFC.addActionListener(Fechas ? new DaConstanteFecha(this, JLisVar, JTA, JTFC) : new DaConstanteOperacion(this, JTA, JTFC, ComNada, JLisVar));
+            JLisVar.addListSelectionListener(Fechas ? new EligeCampoFecha(this, JLisVar, JTA) : new EligeCampoOperacion(this, JLisVar, ComNada, JTFC, JTA));
+            final MouseListener LA = Fechas ? new AyudaClicDerechoFecha(this, JTA, JPCom, JTFC, JTVar, JLisVar) : new AyudaClicDerechoOperacion(this, JTA, JPCom, JTFC, JTVar, JLisVar);
             for (final Component X : new Component[] {JTA, JPCom, JTFC, JTVar, JLisVar}) {
                 X.addMouseListener(LA);
             }
-            Muestra(JD, Cuerpo(JPCom, JTA, Columna(Titulo("Constante", JTFC), Titulo("Campos", new JScrollPane(JLisVar)))), Titulo("Nombre", JTVar), Boton("Aceptar", Fechas ? new Cas$21(this, JD) : new Cas$15(this, JD)), Boton("Ayuda", Fechas ? new Cas$22(this) : new Cas$16(this)));
+            Muestra(JD, Cuerpo(JPCom, JTA, Columna(Titulo("Constante", JTFC), Titulo("Campos", new JScrollPane(JLisVar)))), Titulo("Nombre", JTVar), Boton("Aceptar", Fechas ? new AceptaFecha(this, JD) : new AceptaOperacion(this, JD)), Boton("Ayuda", Fechas ? new AyudaFecha(this) : new AyudaOperacion(this)));
             return;
         }
 
@@ -559,8 +558,8 @@ public class Cas extends JFrame {
             }
             V.addAll(cas.Niveles);
             final JList JLIRX = Lista(V);
-            JLIRX.addListSelectionListener(new Cas$24(this, JLIRX, cas.Niveles, JTVar, JTVar.getText()));
-            Muestra(JD, Titulo("Nivel", new JScrollPane(JLIRX)), Titulo("Nombre", JTVar), Boton("Aceptar", new Cas$25(this, JD)), Boton("Ayuda", new Cas$26(this)));
+            JLIRX.addListSelectionListener(new EligeNivel(this, JLIRX, cas.Niveles, JTVar, JTVar.getText()));
+            Muestra(JD, Titulo("Nivel", new JScrollPane(JLIRX)), Titulo("Nombre", JTVar), Boton("Aceptar", new AceptaNivel(this, JD)), Boton("Ayuda", new AyudaNivel(this)));
             return JLIRX;
         }
 
@@ -643,10 +642,10 @@ public class Cas extends JFrame {
         OpcionesFinalesR(final Cas cas) {
             super(cas, "Opciones del reporte", true);
             this.cas = cas;
-            final JTable JT = new Cas$32(this, cas.MDTC);
+            final JTable JT = new TablaReporte(this, cas.MDTC);
             JT.getColumnModel().getColumn(4).setCellEditor(new DefaultCellEditor(new JComboBox(cas.MDTF)));
             final DibujaRep D = new DibujaRep(cas.MDTC, 5, true);
-            D.Dialogo(this, JT, new Cas$37(D), new Cas$38(D), new Cas$39(D));
+            D.Dialogo(this, JT, new DesplazaReporte(D), new ArrastraReporte(D), new SueltaReporte(D));
         }
     }
 
@@ -659,7 +658,7 @@ public class Cas extends JFrame {
             super(cas, "Opciones del archivo", true);
             this.cas = cas;
             final DibujaArc D = new DibujaArc(cas.MDTE);
-            D.Dialogo(this, new Cas$40(this, cas.MDTE), new Cas$44(D), new Cas$45(D), new Cas$46(D));
+            D.Dialogo(this, new TablaArchivo(this, cas.MDTE), new DesplazaArchivo(D), new ArrastraArchivo(D), new SueltaArchivo(D));
         }
     }
 

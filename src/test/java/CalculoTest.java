@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 import org.junit.After;
 import org.junit.Test;
 
-/** Operations, date operations and calculations by level (Cas$12-Cas$26). */
+/** Operations, date operations and calculations by level. */
 public class CalculoTest {
     private final Ui.CasPrueba C = Ui.cas();
 

@@ -10,7 +10,7 @@ import javax.swing.JTextArea;
 import org.junit.After;
 import org.junit.Test;
 
-/** Kind of calculation, filters and conditions (Cas$1-Cas$11). */
+/** Kind of calculation, filters and conditions. */
 public class CondicionTest {
     private final Ui.CasPrueba C = Ui.cas();
 

@@ -10,7 +10,7 @@ import javax.swing.JTable;
 import org.junit.After;
 import org.junit.Test;
 
-/** Report and file options with their drawings (Cas$32, Cas$37-Cas$40, Cas$44-Cas$46). */
+/** Report and file options with their drawings. */
 public class OpcionesTest {
     private final Ui.CasPrueba C = Ui.cas();
 
@@ -53,7 +53,7 @@ public class OpcionesTest {
     public void reporte() {
         Ui.clic(C.getContentPane(), "Reporte");
         final JDialog JD = Ui.dialogo("Opciones del reporte");
-        final JTable JT = Ui.partes(JD, Cas$32.class).get(0);
+        final JTable JT = Ui.partes(JD, TablaReporte.class).get(0);
         final Cas.DibujaRep D = Ui.partes(JD, Cas.DibujaRep.class).get(0);
         assertEquals("Campo seleccionado: FOLIO, renglon con sus datos de impresion", Tip(JT, 0, 0));
         assertEquals("Letrero en reporte \"FOLIO\" del campo FOLIO, se puede cambiar.", Tip(JT, 0, 2));
@@ -91,7 +91,7 @@ public class OpcionesTest {
     public void archivo() {
         Ui.clic(C.getContentPane(), "Archivo");
         final JDialog JD = Ui.dialogo("Opciones del archivo");
-        final JTable JT = Ui.partes(JD, Cas$40.class).get(0);
+        final JTable JT = Ui.partes(JD, TablaArchivo.class).get(0);
         final Cas.DibujaArc D = Ui.partes(JD, Cas.DibujaArc.class).get(0);
         assertEquals("FOLIO SI se incluye en el archivo, de 'clik' para quitar del archivo.", Tip(JT, 0, 1));
         assertEquals("Para el campo \"SEXO\" se imprime su valor, de 'clik' para convertir con tabla", Tip(JT, 6, 2));

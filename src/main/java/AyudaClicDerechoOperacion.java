@@ -1,0 +1,52 @@
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+/**
+ * Right-click help for the numeric calculation dialog, mapping each component to its help key.
+ */
+class AyudaClicDerechoOperacion extends MouseAdapter {
+    final Cas.MetodoCalculos calculos;
+    private final JTextArea JTA;
+    private final JPanel JPCom;
+    private final JTextField JTFC;
+    private final JTextField JTVar;
+    private final JList JLisVar;
+
+    AyudaClicDerechoOperacion(final Cas.MetodoCalculos calculos, final JTextArea jTA, final JPanel jPCom, final JTextField jTFC, final JTextField jTVar, final JList jLisVar) {
+        this.calculos = calculos;
+        JTA = jTA;
+        JPCom = jPCom;
+        JTFC = jTFC;
+        JTVar = jTVar;
+        JLisVar = jLisVar;
+    }
+
+    public void mousePressed(final MouseEvent e) {
+        // Only the right button triggers help.
+        if (e.getButton() != MouseEvent.BUTTON3) {
+            return;
+        }
+
+        if (e.getSource() == JTA) {
+            calculos.cas.DesplegarAyuda(2, "ACFCalc");
+        }
+        if (e.getSource() == JPCom) {
+            calculos.cas.DesplegarAyuda(2, "ACFsrmd");
+        }
+        if (e.getSource() == JTFC) {
+            calculos.cas.DesplegarAyuda(2, "ACFConNum");
+        }
+        if (e.getSource() == JTVar) {
+            calculos.cas.DesplegarAyuda(2, "ACFNomVar");
+        }
+        if (e.getSource() == JLisVar) {
+            calculos.cas.DesplegarAyuda(2, "ACFCamNum");
+        }
+        return;
+    }
+}
