@@ -32,6 +32,5 @@ class AceptaCondicion implements ActionListener {
 
         JD.dispose();
         calculos.cas.BAceptar = true;
-        return;
     }
 }

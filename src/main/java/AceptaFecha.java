@@ -23,6 +23,5 @@ class AceptaFecha implements ActionListener {
 
         JD.dispose();
         calculos.cas.BAceptar = true;
-        return;
     }
 }

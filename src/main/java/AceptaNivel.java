@@ -24,6 +24,5 @@ class AceptaNivel implements ActionListener {
 
         JD.dispose();
         calculos.cas.BAceptar = true;
-        return;
     }
 }

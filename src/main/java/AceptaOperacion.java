@@ -24,6 +24,5 @@ class AceptaOperacion implements ActionListener {
 
         JD.dispose();
         calculos.cas.BAceptar = true;
-        return;
     }
 }

@@ -70,6 +70,5 @@ class AceptaTipoCalculo implements ActionListener {
         // both untouched.
         JD.dispose();
         calculos.cas.BAceptar = true;
-        return;
     }
 }

@@ -37,6 +37,5 @@ class ArrastraArchivo extends MouseMotionAdapter {
                 arc.repaint();
             }
         }
-        return;
     }
 }

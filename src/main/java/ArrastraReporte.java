@@ -41,6 +41,5 @@ class ArrastraReporte extends MouseMotionAdapter {
                 rep.repaint();
             }
         }
-        return;
     }
 }

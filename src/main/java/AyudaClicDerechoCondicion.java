@@ -57,6 +57,5 @@ class AyudaClicDerechoCondicion extends MouseAdapter {
         if (e.getSource() == calculos.cas.CFListaTab) {
             calculos.cas.DesplegarAyuda(2, "ACFTabla");
         }
-        return;
     }
 }

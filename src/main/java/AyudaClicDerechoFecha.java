@@ -46,6 +46,5 @@ class AyudaClicDerechoFecha extends MouseAdapter {
         if (e.getSource() == JLisVar) {
             calculos.cas.DesplegarAyuda(2, "ACFCamNF");
         }
-        return;
     }
 }

@@ -47,6 +47,5 @@ class AyudaClicDerechoOperacion extends MouseAdapter {
         if (e.getSource() == JLisVar) {
             calculos.cas.DesplegarAyuda(2, "ACFCamNum");
         }
-        return;
     }
 }

@@ -18,6 +18,5 @@ class AyudaCondicion implements ActionListener {
         } else {
             calculos.cas.DesplegarAyuda(2, "ACFCond");
         }
-        return;
     }
 }

@@ -13,6 +13,5 @@ class AyudaFecha implements ActionListener {
 
     public void actionPerformed(final ActionEvent e) {
         calculos.cas.DesplegarAyuda(2, "ACFFec");
-        return;
     }
 }

@@ -31,6 +31,5 @@ class AyudaNivel implements ActionListener {
             return;
         }
         calculos.cas.DesplegarAyuda(1, S);
-        return;
     }
 }

@@ -13,6 +13,5 @@ class AyudaTipoCalculo implements ActionListener {
 
     public void actionPerformed(final ActionEvent e) {
         calculos.cas.DesplegarAyuda(2, "ACFSel");
-        return;
     }
 }

@@ -208,7 +208,6 @@ public class Cas extends JFrame {
         Campos.addElement(V);
         MDTC.addRow(new Object[] {V, Boolean.TRUE, V.NomVar, Boolean.FALSE, MDTF.getElementAt(0), V.Lon});
         MDTE.addRow(new Object[] {V, Boolean.TRUE, Boolean.FALSE, V.Lon});
-        return;
     }
 
     /** The fields whose type passes P. */
@@ -219,7 +218,6 @@ public class Cas extends JFrame {
     /** One modal message titled "Error N" with the lines that are not null. */
     void Error(final int N, final String L1, final String L2, final String L3) {
         JOptionPane.showMessageDialog(this, Stream.of(L1, L2, L3).filter(Objects::nonNull).toArray(), "Error " + N, JOptionPane.ERROR_MESSAGE);
-        return;
     }
 
     /** Kind 1 shows S itself, kind 2 the help text of the key S; no text shows nothing. */
@@ -228,7 +226,6 @@ public class Cas extends JFrame {
         if (T != null) {
             JOptionPane.showMessageDialog(this, T, "Ayuda", JOptionPane.INFORMATION_MESSAGE);
         }
-        return;
     }
 
     String SacarAyuda(final String S) {
@@ -278,7 +275,6 @@ public class Cas extends JFrame {
         JD.pack();
         JD.setLocationRelativeTo(JD.getOwner());
         JD.setVisible(true);
-        return;
     }
 
     /** A field of the dictionary, or a new variable. */
@@ -337,13 +333,11 @@ public class Cas extends JFrame {
 
         void Agrega(final Object O) {
             add(O);
-            return;
         }
 
         /** Replaces the last element. */
         void Modifica(final Object O) {
             set(size() - 1, O);
-            return;
         }
     }
 
@@ -483,7 +477,6 @@ public class Cas extends JFrame {
                 cas.AgregaCampo(new VarSCO(Nombre, Tipo, (cas.CFValor == 8) ? 1 : 10, N));
             }
             cas.JTADef.append(Nombre + " (" + NomCal[cas.CFValor] + "): " + E + ((Niv == null) ? "" : ", nivel " + Niv) + "\n");
-            return;
         }
 
         /** Filter (CFValor 1) or condition (8) dialog; returns the filter's level list, else null. */
@@ -547,7 +540,6 @@ public class Cas extends JFrame {
                 X.addMouseListener(LA);
             }
             Muestra(JD, Cuerpo(JPCom, JTA, Columna(Titulo("Constante", JTFC), Titulo("Campos", new JScrollPane(JLisVar)))), Titulo("Nombre", JTVar), Boton("Aceptar", Fechas ? new AceptaFecha(this, JD) : new AceptaOperacion(this, JD)), Boton("Ayuda", Fechas ? new AyudaFecha(this) : new AyudaOperacion(this)));
-            return;
         }
 
         /** Level dialog of Acumulado, Conteo, Promedio and Porcentaje; returns its level list. */
@@ -614,7 +606,6 @@ public class Cas extends JFrame {
             for (final JRadioButton X : R) {
                 X.addActionListener(L);
             }
-            return;
         }
 
         private static JList Lista(final Vector<?> V) {
@@ -716,7 +707,6 @@ public class Cas extends JFrame {
             Cambio();
             Muestra(JD, Columna(new JScrollPane(JT), JPD), Boton("Aceptar", e -> JD.dispose()));
             Modelo.removeTableModelListener(LT);
-            return;
         }
 
         private VarSCO Campo(final int R) {
@@ -766,7 +756,6 @@ public class Cas extends JFrame {
             final int Alto = Math.max(Margen + ((Ren + 1) * AltoRen), Visible);
             JSB.setValues(Math.min(decy, Alto - Visible), Visible, 0, Alto);
             repaint();
-            return;
         }
 
         @Override
@@ -784,7 +773,6 @@ public class Cas extends JFrame {
                 g.setColor(Color.BLUE);
                 g.drawRect(XD - IX, YD - IY - decy, WD, HD);
             }
-            return;
         }
     }
 

@@ -75,6 +75,5 @@ class DaConstanteCondicion implements ActionListener {
         calculos.cas.CFPaso = 3;
         calculos.cas.CFTexto2 = JTA.getText();
         JTA.append("\nDe: Y/O o bien el" + calculos.cas.SNivNom + "y aceptar\nEn error cambie constante ...");
-        return;
     }
 }

@@ -58,6 +58,5 @@ class DaConstanteFecha implements ActionListener {
         calculos.cas.CFPaso = 3;
         calculos.cas.CFTexto2 = JTA.getText();
         JTA.append("\nDe aceptar\nEn error cambie constante ...");
-        return;
     }
 }

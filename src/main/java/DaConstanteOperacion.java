@@ -57,6 +57,5 @@ class DaConstanteOperacion implements ActionListener {
         calculos.cas.CFPaso = 3;
         calculos.cas.CFTexto2 = JTA.getText();
         JTA.append("\nDe: Operacion o bien aceptar\nEn error cambie constante ...");
-        return;
     }
 }

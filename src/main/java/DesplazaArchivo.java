@@ -14,6 +14,5 @@ class DesplazaArchivo implements ChangeListener {
     public void stateChanged(final ChangeEvent e) {
         arc.decy = arc.JSB.getValue();
         arc.repaint();
-        return;
     }
 }

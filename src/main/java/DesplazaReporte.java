@@ -14,6 +14,5 @@ class DesplazaReporte implements ChangeListener {
     public void stateChanged(final ChangeEvent e) {
         rep.decy = rep.JSB.getValue();
         rep.repaint();
-        return;
     }
 }

@@ -122,6 +122,5 @@ class EligeCampoCondicion implements ListSelectionListener {
         if (calculos.cas.CFPaso == 5) {
             JTA.append("\nDe: Condicion a realizar\nEn error cambie campo");
         }
-        return;
     }
 }

@@ -64,6 +64,5 @@ class EligeCampoFecha implements ListSelectionListener {
         calculos.cas.CFPaso = 3;
         calculos.cas.CFTexto2 = JTA.getText();
         JTA.append("\nDe aceptar\nEn error cambie campo...");
-        return;
     }
 }

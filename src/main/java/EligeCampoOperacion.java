@@ -61,6 +61,5 @@ class EligeCampoOperacion implements ListSelectionListener {
         calculos.cas.CFPaso = 3;
         calculos.cas.CFTexto2 = JTA.getText();
         JTA.append("\nDe: Operacion o bien aceptar\nEn error cambie campo...");
-        return;
     }
 }

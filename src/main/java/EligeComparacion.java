@@ -167,6 +167,5 @@ class EligeComparacion implements ActionListener {
         if (calculos.cas.CFTipoX == 9) {
             calculos.cas.CFDescCon = " debe ser numerica.";
         }
-        return;
     }
 }

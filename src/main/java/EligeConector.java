@@ -91,6 +91,5 @@ class EligeConector implements ActionListener {
         calculos.cas.CFPaso = 4;
         calculos.cas.CFTexto2 = JTA.getText();
         JTA.append("\nDe: Nuevo campo\nEn error cambie Y/O");
-        return;
     }
 }

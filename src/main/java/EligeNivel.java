@@ -39,6 +39,5 @@ class EligeNivel implements ListSelectionListener {
             STVC = ((Cas.RecSel) VOX.get(calculos.cas.CFSub - 1)).NomRx;
         }
         JTVar.setText(CalX + ", Por " + STVC);
-        return;
     }
 }

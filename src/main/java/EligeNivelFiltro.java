@@ -13,6 +13,5 @@ class EligeNivelFiltro implements ListSelectionListener {
 
     public void valueChanged(final ListSelectionEvent e) {
         calculos.cas.CFSub = calculos.cas.CFJLIRX.getSelectedIndex();
-        return;
     }
 }

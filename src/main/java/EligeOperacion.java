@@ -92,6 +92,5 @@ class EligeOperacion implements ActionListener {
         // without the prompt.
         calculos.cas.CFTexto2 = JTA.getText();
         JTA.append("\nDe: Contante/Campo\nEn error cambie operacion");
-        return;
     }
 }

@@ -98,6 +98,5 @@ class EligeOperacionFecha implements ActionListener {
         calculos.cas.CFPaso = 2;
         calculos.cas.CFTexto2 = JTA.getText();
         JTA.append("\nDe: Contante/Campo\nEn error cambie operacion");
-        return;
     }
 }

@@ -79,6 +79,5 @@ class EligeValorTabla implements ListSelectionListener {
         calculos.cas.CFPaso = 3;
         calculos.cas.CFTexto2 = JTA.getText();
         JTA.append("\nDe: Y/O o bien el" + calculos.cas.SNivNom + "y aceptar\nEn error cambie valor tabla...");
-        return;
     }
 }

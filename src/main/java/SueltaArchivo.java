@@ -31,6 +31,5 @@ class SueltaArchivo extends MouseAdapter {
         }
         arc.HayDrag = false;
         arc.repaint();
-        return;
     }
 }

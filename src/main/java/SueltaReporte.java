@@ -51,6 +51,5 @@ class SueltaReporte extends MouseAdapter {
         // A drop outside any valid target cancels the drag and only redraws.
         rep.HayDrag = false;
         rep.repaint();
-        return;
     }
 }
