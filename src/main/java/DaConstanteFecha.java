@@ -33,26 +33,26 @@ class DaConstanteFecha implements ActionListener {
         }
         JTA.setText(calculos.cas.CFTexto1);
 
-        String NAF2 = null;
+        final String NAF;
         // Adding (codes 1-3) checks the constant with kind 4, and subtracting dates (4-6) with
         // kind 6.
         if (calculos.cas.CFOpFec <= 3) {
-            NAF2 = calculos.RevisaCon(JTFC.getText(), 4);
+            NAF = calculos.RevisaCon(JTFC.getText(), 4);
         } else {
-            NAF2 = calculos.RevisaCon(JTFC.getText(), 6);
+            NAF = calculos.RevisaCon(JTFC.getText(), 6);
         }
         // On rejection the text area already shows CFTexto1 without the prompt; the step is
         // unchanged.
-        if (NAF2 == null) {
+        if (NAF == null) {
             return;
         }
 
-        JTA.append("  " + NAF2 + "\n");
+        JTA.append("  " + NAF + "\n");
         if (calculos.cas.CFPaso == 2) {
-            calculos.cas.CFCal.Agrega(NAF2);
+            calculos.cas.CFCal.Agrega(NAF);
         }
         if (calculos.cas.CFPaso == 3) {
-            calculos.cas.CFCal.Modifica(NAF2);
+            calculos.cas.CFCal.Modifica(NAF);
         }
         // Step 3 means the calculation can be accepted.
         calculos.cas.CFPaso = 3;

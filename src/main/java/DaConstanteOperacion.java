@@ -38,20 +38,20 @@ class DaConstanteOperacion implements ActionListener {
         }
         JTA.setText(calculos.cas.CFTexto1);
 
-        final String NAF2 = calculos.RevisaCon(JTFC.getText(), 4);
+        final String NAF = calculos.RevisaCon(JTFC.getText(), 4);
         // A null from RevisaCon means the constant was rejected; the state is left at the current
         // step.
-        if (NAF2 == null) {
+        if (NAF == null) {
             return;
         }
         ComNada.setSelected(true);
         JLisVar.clearSelection();
-        JTA.append("  " + NAF2 + "\n");
+        JTA.append("  " + NAF + "\n");
         if (calculos.cas.CFPaso == 2) {
-            calculos.cas.CFCal.Agrega(NAF2);
+            calculos.cas.CFCal.Agrega(NAF);
         }
         if (calculos.cas.CFPaso == 3) {
-            calculos.cas.CFCal.Modifica(NAF2);
+            calculos.cas.CFCal.Modifica(NAF);
         }
         // Step 3 means an operand is complete, so the next input is an operator or accept.
         calculos.cas.CFPaso = 3;
