@@ -36,7 +36,7 @@ class EligeCampoCondicion implements ListSelectionListener {
             return;
         }
 
-        final Object O = JLisVar.getSelectedValue();
+        final Cas.VarSCO O = (Cas.VarSCO) JLisVar.getSelectedValue();
         if (O == null) {
             return;
         }
@@ -57,14 +57,14 @@ class EligeCampoCondicion implements ListSelectionListener {
                 return;
             }
 
-            if (!calculos.cas.ComparaTipo(((Cas.VarSCO) O).Tipo, calculos.cas.CFTipoX)) {
-                calculos.cas.Error(calculos.cas.CFNumE, "El primer campo es " + calculos.cas.SacarTipo(calculos.cas.CFTipoX) + " y el segundo es " + calculos.cas.SacarTipo(((Cas.VarSCO) O).Tipo), "La lista incluye todos los campos", "Algunos NO son posibles como segundo campo");
+            if (!calculos.cas.ComparaTipo(O.Tipo, calculos.cas.CFTipoX)) {
+                calculos.cas.Error(calculos.cas.CFNumE, "El primer campo es " + calculos.cas.SacarTipo(calculos.cas.CFTipoX) + " y el segundo es " + calculos.cas.SacarTipo(O.Tipo), "La lista incluye todos los campos", "Algunos NO son posibles como segundo campo");
                 JLisVar.clearSelection();
                 return;
             }
 
             // A field cannot be compared with itself; the test is by reference to the first field.
-            if (VarSF == (Cas.VarSCO) O) {
+            if (VarSF == O) {
                 calculos.cas.Error(calculos.cas.CFNumE, "Se compara con el mismo campo", "La lista incluye todos los campos", "Algunos NO son posibles como segundo campo");
                 JLisVar.clearSelection();
                 return;
@@ -83,7 +83,7 @@ class EligeCampoCondicion implements ListSelectionListener {
             calculos.cas.CFTexto1 = calculos.cas.CFTexto2;
         }
         JTA.setText(calculos.cas.CFTexto1);
-        JTA.append("  " + ((Cas.VarSCO) O).toString() + "\n");
+        JTA.append("  " + O + "\n");
 
         // Steps 2 and 4 add a new element, while 3 and 5 replace the last one.
         if (calculos.cas.CFValor == 1) {
@@ -108,8 +108,8 @@ class EligeCampoCondicion implements ListSelectionListener {
         // A first field at step 4, or its replacement at step 5, becomes the new left side, so its
         // type and name drive the checks that follow, and the operand note is reset.
         if ((calculos.cas.CFPaso == 4) || (calculos.cas.CFPaso == 5)) {
-            calculos.cas.CFTipoX = ((Cas.VarSCO) O).Tipo;
-            calculos.cas.CFNomVarX = ((Cas.VarSCO) O).NomVar;
+            calculos.cas.CFTipoX = O.Tipo;
+            calculos.cas.CFNomVarX = O.NomVar;
             calculos.cas.CFDescCon = ".";
             calculos.cas.CFPaso = 5;
         }

@@ -23,7 +23,7 @@ class EligeCampoFecha implements ListSelectionListener {
             return;
         }
 
-        final Object O = JLisVar.getSelectedValue();
+        final Cas.VarSCO O = (Cas.VarSCO) JLisVar.getSelectedValue();
         if (O == null) {
             return;
         }
@@ -36,14 +36,14 @@ class EligeCampoFecha implements ListSelectionListener {
 
         // Subtracting dates needs a date-type field, so types up to 4 are rejected when CFOpFec is
         // 4 or more.
-        if ((((Cas.VarSCO) O).Tipo <= 4) && (calculos.cas.CFOpFec >= 4)) {
+        if ((O.Tipo <= 4) && (calculos.cas.CFOpFec >= 4)) {
             calculos.cas.Error(7, "Se selecciono restar dos fechas", "El segundo campo deber ser tipo fecha", "NO todos los campos son seleccionables");
             // Clearing the selection lets the user pick again after the error.
             JLisVar.clearSelection();
             return;
         }
         // Adding to a date needs a numeric amount, so type 6 is rejected for codes 1-3.
-        if ((((Cas.VarSCO) O).Tipo == 6) && (calculos.cas.CFOpFec <= 3)) {
+        if ((O.Tipo == 6) && (calculos.cas.CFOpFec <= 3)) {
             calculos.cas.Error(7, "Se selecciono sumar a una fechas", "El segundo campo deber ser tipo numerico", "NO todos los campos son seleccionables");
             JLisVar.clearSelection();
             return;
@@ -53,7 +53,7 @@ class EligeCampoFecha implements ListSelectionListener {
             calculos.cas.CFTexto1 = calculos.cas.CFTexto2;
         }
         JTA.setText(calculos.cas.CFTexto1);
-        JTA.append("  " + ((Cas.VarSCO) O).toString() + "\n");
+        JTA.append("  " + O + "\n");
         if (calculos.cas.CFPaso == 2) {
             calculos.cas.CFCal.Agrega(O);
         }

@@ -31,7 +31,7 @@ class EligeCampoOperacion implements ListSelectionListener {
             return;
         }
 
-        final Object O = JLisVar.getSelectedValue();
+        final Cas.VarSCO O = (Cas.VarSCO) JLisVar.getSelectedValue();
         if (O == null) {
             return;
         }
@@ -50,7 +50,7 @@ class EligeCampoOperacion implements ListSelectionListener {
             calculos.cas.CFTexto1 = calculos.cas.CFTexto2;
         }
         JTA.setText(calculos.cas.CFTexto1);
-        JTA.append("  " + ((Cas.VarSCO) O).toString() + "\n");
+        JTA.append("  " + O + "\n");
         if (calculos.cas.CFPaso == 2) {
             calculos.cas.CFCal.Agrega(O);
         }

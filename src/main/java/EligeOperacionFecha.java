@@ -67,32 +67,32 @@ class EligeOperacionFecha implements ActionListener {
         }
         JTA.setText(calculos.cas.CFTexto1);
         if (calculos.cas.CFOpFec == 1) {
-            JTA.append("  sumar dias " + "\n");
+            JTA.append("  sumar dias \n");
         }
         if (calculos.cas.CFOpFec == 2) {
-            JTA.append("  sumar meses" + "\n");
+            JTA.append("  sumar meses\n");
         }
         if (calculos.cas.CFOpFec == 3) {
-            JTA.append("  sumar años" + "\n");
+            JTA.append("  sumar años\n");
         }
         if (calculos.cas.CFOpFec == 4) {
-            JTA.append("  restar, obtener dias" + "\n");
+            JTA.append("  restar, obtener dias\n");
         }
         if (calculos.cas.CFOpFec == 5) {
-            JTA.append("  restar, obtener meses" + "\n");
+            JTA.append("  restar, obtener meses\n");
         }
         if (calculos.cas.CFOpFec == 6) {
-            JTA.append("  restar, obtener años" + "\n");
+            JTA.append("  restar, obtener años\n");
         }
 
         // 5 for adding to a date, 6 for subtracting two dates
         final int k = ((calculos.cas.CFOpFec - 1) / 3) + 5;
         if (calculos.cas.CFPaso == 1) {
-            calculos.cas.CFCal.Agrega(new Integer(k));
+            calculos.cas.CFCal.Agrega(k);
         }
         // Step 2 replaces the operation just given.
         if (calculos.cas.CFPaso == 2) {
-            calculos.cas.CFCal.Modifica(new Integer(k));
+            calculos.cas.CFCal.Modifica(k);
         }
         // After this the second operand is expected.
         calculos.cas.CFPaso = 2;

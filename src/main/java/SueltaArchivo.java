@@ -23,7 +23,7 @@ class SueltaArchivo extends MouseAdapter {
             if ((i != arc.sv) && arc.RCX[i].contains(x, y)) {
                 // The box is placed after the target if it came from its left on the same line,
                 // otherwise before it.
-                arc.VSCO[arc.sv].OrdDes = arc.VSCO[i].OrdDes + ((((arc.RC[arc.sv].x < arc.RC[i].x) & (arc.RC[arc.sv].y == arc.RC[i].y)) ? 1 : -1));
+                arc.VSCO[arc.sv].OrdDes = arc.VSCO[i].OrdDes + (((arc.RC[arc.sv].x < arc.RC[i].x) & (arc.RC[arc.sv].y == arc.RC[i].y)) ? 1 : -1);
                 arc.HayDrag = false;
                 arc.Cambio();
                 return;

@@ -41,7 +41,7 @@ class SueltaReporte extends MouseAdapter {
                 } else {
                     // The box is placed just after the target if it was left of it on the same
                     // line, otherwise just before it.
-                    rep.VSCO[rep.sv].OrdDes = rep.VSCO[i].OrdDes + ((((rep.RC[rep.sv].x < rep.RC[i].x) & (rep.RC[rep.sv].y == rep.RC[i].y)) ? 1 : -1));
+                    rep.VSCO[rep.sv].OrdDes = rep.VSCO[i].OrdDes + (((rep.RC[rep.sv].x < rep.RC[i].x) & (rep.RC[rep.sv].y == rep.RC[i].y)) ? 1 : -1);
                 }
                 rep.HayDrag = false;
                 rep.Cambio();

@@ -18,19 +18,18 @@ class TablaArchivo extends JTable {
     }
 
     @Override
-	public String getToolTipText(final MouseEvent e) {
-        final String tip = null;
+    public String getToolTipText(final MouseEvent e) {
         final Point p = e.getPoint();
         final int TRen = rowAtPoint(p);
         // The view column is converted to the model column so tooltips follow reordered columns.
         final int TCol = convertColumnIndexToModel(columnAtPoint(p));
         // The row is read before any check; rowAtPoint gives -1 outside the rows.
-        final String NomCam = ((Cas.VarSCO) opciones.cas.MDTE.getValueAt(TRen, 0)).toString();
-        final boolean SeImp = ((Boolean) opciones.cas.MDTE.getValueAt(TRen, 1)).booleanValue();
+        final String NomCam = opciones.cas.MDTE.getValueAt(TRen, 0).toString();
+        final boolean SeImp = (Boolean) opciones.cas.MDTE.getValueAt(TRen, 1);
         // An editable column 2 means the field has a conversion table.
         final boolean EdCamTab = opciones.cas.MDTE.isCellEditable(TRen, 2);
-        final boolean UsarTab = ((Boolean) opciones.cas.MDTE.getValueAt(TRen, 2)).booleanValue();
-        final int LonE = ((Integer) opciones.cas.MDTE.getValueAt(TRen, 3)).intValue();
+        final boolean UsarTab = (Boolean) opciones.cas.MDTE.getValueAt(TRen, 2);
+        final int LonE = (Integer) opciones.cas.MDTE.getValueAt(TRen, 3);
 
         // Excluded fields show a "not used" note except on the include toggle.
         if (!SeImp && (TCol != 1)) {
@@ -59,10 +58,10 @@ class TablaArchivo extends JTable {
         }
 
         if (TCol == 3) {
-            return "El campo:" + NomCam + " se escribe con una longitud de " + String.valueOf(LonE) + " si es tipo ASCII";
+            return "El campo:" + NomCam + " se escribe con una longitud de " + LonE + " si es tipo ASCII";
         }
 
         // Only reached for columns beyond 3; no tooltip is shown.
-        return tip;
+        return null;
     }
 }

@@ -18,8 +18,7 @@ class TablaReporte extends JTable {
     }
 
     @Override
-	public String getToolTipText(final MouseEvent e) {
-        final String tip = null;
+    public String getToolTipText(final MouseEvent e) {
         final Point p = e.getPoint();
         final int TRen = rowAtPoint(p);
         // The view column is converted to the model column so tooltips stay correct if the columns
@@ -27,13 +26,13 @@ class TablaReporte extends JTable {
         final int TCol = convertColumnIndexToModel(columnAtPoint(p));
         // All values are read before the column test, so the row must exist; rowAtPoint returns -1
         // outside the rows.
-        final String NomCam = ((Cas.VarSCO) opciones.cas.MDTC.getValueAt(TRen, 0)).toString();
-        final boolean SeImp = ((Boolean) opciones.cas.MDTC.getValueAt(TRen, 1)).booleanValue();
+        final String NomCam = opciones.cas.MDTC.getValueAt(TRen, 0).toString();
+        final boolean SeImp = (Boolean) opciones.cas.MDTC.getValueAt(TRen, 1);
         final String LetRep = (String) opciones.cas.MDTC.getValueAt(TRen, 2);
         // Editability of column 3 tells whether the field has a conversion table at all.
         final boolean EdCamTab = opciones.cas.MDTC.isCellEditable(TRen, 3);
-        final boolean UsarTab = ((Boolean) opciones.cas.MDTC.getValueAt(TRen, 3)).booleanValue();
-        final int LonE = ((Integer) opciones.cas.MDTC.getValueAt(TRen, 5)).intValue();
+        final boolean UsarTab = (Boolean) opciones.cas.MDTC.getValueAt(TRen, 3);
+        final int LonE = (Integer) opciones.cas.MDTC.getValueAt(TRen, 5);
 
         // For fields that are not printed, every column except the on/off toggle shows the same
         // "not used" note.
@@ -71,10 +70,10 @@ class TablaReporte extends JTable {
         }
 
         if (TCol == 5) {
-            return "El campo:" + NomCam + " se imprime con una longitud de " + String.valueOf(LonE);
+            return "El campo:" + NomCam + " se imprime con una longitud de " + LonE;
         }
 
         // Only reached for model columns beyond 5; Swing then shows no tooltip.
-        return tip;
+        return null;
     }
 }
