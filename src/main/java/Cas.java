@@ -511,10 +511,10 @@ public class Cas extends JFrame {
                 cas.CFJLIRX.addListSelectionListener(new EligeNivelFiltro(this));
                 Listas.add(Titulo("Nivel", new JScrollPane(cas.CFJLIRX)));
             }
-            final AyudaClicDerechoCondicion L11 = new AyudaClicDerechoCondicion(this, JTA, JPCom, JPCon, JTFC, JLisVar);
+            final AyudaClicDerechoCondicion LA = new AyudaClicDerechoCondicion(this, JTA, JPCom, JPCon, JTFC, JLisVar);
             for (final Component X : new Component[] {JTA, JPCom, JPCon, JTFC, JLisVar, cas.CFListaTab, cas.CFJLIRX, JTVar}) {
                 if (X != null) {
-                    X.addMouseListener(L11);
+                    X.addMouseListener(LA);
                 }
             }
             Muestra(JD, Cuerpo(Columna(JPCom, JPCon), JTA, Columna(Titulo("Constante", JTFC), Listas)), Titulo("Nombre", JTVar), Boton("Aceptar", new AceptaCondicion(this, LetErr, JD)), Boton("Ayuda", new AyudaCondicion(this)));
